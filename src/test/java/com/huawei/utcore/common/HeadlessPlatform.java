@@ -5,6 +5,7 @@ import com.intellij.core.JavaCoreProjectEnvironment;
 import com.intellij.lang.Language;
 import com.intellij.lang.java.JavaLanguage;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.psi.PsiFile;
@@ -34,5 +35,7 @@ public final class HeadlessPlatform implements AutoCloseable {
     @Override
     public void close() {
         Disposer.dispose(disposable);
+        // Disposal restores only a non-null earlier application, so none is left running by hand.
+        ApplicationManager.setApplication(null);
     }
 }
