@@ -90,7 +90,7 @@ public enum MockFrameworkEnum {
         if (importLists.stream().anyMatch(en -> en.startsWith("org.mockito"))) {
             return MOCKITO;
         }
-        if (importLists.stream().anyMatch(en -> en.startsWith("org.jmockit"))) {
+        if (importLists.stream().anyMatch(en -> en.startsWith("org.jmockit") || en.startsWith("mockit"))) {
             return JMOCKIT;
         }
         return UNDEFINED;

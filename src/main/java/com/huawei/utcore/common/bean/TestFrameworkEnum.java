@@ -75,9 +75,9 @@ public enum TestFrameworkEnum {
         boolean usedJUnit5 = Stream.of(ReadAction.compute(importList::getImportStatements))
                 .filter(Objects::nonNull)
                 .anyMatch(psiImportStatement -> "org.junit.jupiter.api.Test"
-                        .equals(ReadAction.compute(psiImportStatement::getQualifiedName))
+                        .equals(writtenName(psiImportStatement))
                         || "org.junit.jupiter.api.*"
-                        .equals(ReadAction.compute(psiImportStatement::getQualifiedName)));
+                        .equals(writtenName(psiImportStatement)));
         if (usedJUnit5) {
             return JUNIT5;
         }
@@ -85,14 +85,20 @@ public enum TestFrameworkEnum {
         boolean usedJUnit = Stream.of(ReadAction.compute(importList::getImportStatements))
                 .filter(Objects::nonNull)
                 .anyMatch(psiImportStatement -> "org.junit.Test"
-                        .equals(ReadAction.compute(psiImportStatement::getQualifiedName))
-                        || "org.junit.*".equals(ReadAction.compute(psiImportStatement::getQualifiedName)));
+                        .equals(writtenName(psiImportStatement))
+                        || "org.junit.*".equals(writtenName(psiImportStatement)));
         if (usedJUnit) {
             return JUNIT4;
         }
         // parse never returns TESTNG, BOOT_TEST or the Python values; those come only from
         // getInstanceByValue.
         return UNDEFINED;
+    }
+
+    private static String writtenName(PsiImportStatement psiImportStatement) {
+        // getQualifiedName drops the ".*" of an on-demand import, so it is put back here.
+        return ReadAction.compute(() -> psiImportStatement.isOnDemand()
+                ? psiImportStatement.getQualifiedName() + ".*" : psiImportStatement.getQualifiedName());
     }
 
     public boolean isSpringBoot() {

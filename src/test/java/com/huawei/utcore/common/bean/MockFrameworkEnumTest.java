@@ -35,6 +35,8 @@ class MockFrameworkEnumTest {
                 "import org.mockito.Mockito;\nimport org.powermock.api.mockito.PowerMockito;\nclass A {}")));
         assertEquals(MockFrameworkEnum.MOCKITO, MockFrameworkEnum.parse(platform.java(
                 "import static org.mockito.Mockito.mock;\nclass A {}")));
+        assertEquals(MockFrameworkEnum.JMOCKIT, MockFrameworkEnum.parse(platform.java(
+                "import mockit.Mocked;\nclass A {}")));
     }
 
     @Test

@@ -39,5 +39,7 @@ class TestFrameworkEnumTest {
         assertEquals(TestFrameworkEnum.JUNIT4, parse("import org.junit.Test;"));
         assertEquals(TestFrameworkEnum.JUNIT5, parse("import org.junit.Test;\nimport org.junit.jupiter.api.Test;"));
         assertEquals(TestFrameworkEnum.UNDEFINED, parse("import org.junit.jupiter.api.Assertions;"));
+        assertEquals(TestFrameworkEnum.JUNIT5, parse("import org.junit.jupiter.api.*;"));
+        assertEquals(TestFrameworkEnum.JUNIT4, parse("import org.junit.*;"));
     }
 }

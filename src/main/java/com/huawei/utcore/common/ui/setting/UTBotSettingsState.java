@@ -8,7 +8,7 @@ import com.huawei.utcore.common.utils.ConfigUtil;
  */
 public class UTBotSettingsState {
     /**
-     * This single shared instance is handed to every caller. Each getInstance call reloads most
+     * This single shared instance is handed to every caller. Each getInstance call reloads all
      * fields from ConfigUtil into it, overwriting in-memory values.
      */
     private static final UTBotSettingsState STATE = new UTBotSettingsState();
@@ -50,10 +50,11 @@ public class UTBotSettingsState {
     /**
      * Field initializers only hold until the first call. After that, each reloaded field takes the
      * stored value or the default passed here, so enableDirectory becomes "disabled" when its key
-     * is unset. enableUTGenerate and enableBranchDepthCoverage are not reloaded and keep their
-     * in-memory values.
+     * is unset.
      */
     public static UTBotSettingsState getInstance() {
+        STATE.enableUTGenerate = ConfigUtil.getValue("ut.enable.generate", "enabled");
+        STATE.enableBranchDepthCoverage = ConfigUtil.getValue("ut.enable.branch.depth.coverage", "disabled");
         STATE.enableAutoImport = ConfigUtil.getValue("ut.check.test.framework", "disabled");
         STATE.enAssertThrow = ConfigUtil.getValue("ut.generate.assert.throw", "disabled");
         STATE.verifyMock = ConfigUtil.getValue("ut.generate.verification", "disabled");

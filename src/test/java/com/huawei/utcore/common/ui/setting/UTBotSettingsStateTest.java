@@ -33,6 +33,15 @@ class UTBotSettingsStateTest {
     }
 
     @Test
+    void generateAndBranchDepthCoverageAreReloaded() {
+        ConfigUtil.setValue("ut.enable.generate", "disabled");
+        ConfigUtil.setValue("ut.enable.branch.depth.coverage", "enabled");
+        UTBotSettingsState state = UTBotSettingsState.getInstance();
+        assertEquals("disabled", state.getEnableUTGenerate());
+        assertEquals("enabled", state.getEnableBranchDepthCoverage());
+    }
+
+    @Test
     void unsetKeyGivesDefault() {
         assertEquals("snake case", UTBotSettingsState.getInstance().getNameStyle());
     }
