@@ -1,7 +1,6 @@
 package com.huawei.utcore.common.ui.setting;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.utcore.common.HeadlessPlatform;
 import com.huawei.utcore.common.utils.ConfigUtil;
