@@ -65,7 +65,7 @@ public enum MockFrameworkEnum {
         if (!(psiFile instanceof PsiJavaFile)) {
             return UNDEFINED;
         }
-        PsiJavaFile javaFile = ((PsiJavaFile) psiFile);
+        PsiJavaFile javaFile = (PsiJavaFile) psiFile;
 
         // PSI is read only inside read actions, so each access is wrapped in ReadAction.compute.
         PsiImportList importList = ReadAction.compute(javaFile::getImportList);

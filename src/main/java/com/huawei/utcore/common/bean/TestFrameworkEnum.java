@@ -62,7 +62,7 @@ public enum TestFrameworkEnum {
         if (!(psiFile instanceof PsiJavaFile)) {
             return UNDEFINED;
         }
-        PsiJavaFile javaFile = ((PsiJavaFile) psiFile);
+        PsiJavaFile javaFile = (PsiJavaFile) psiFile;
 
         PsiImportList importList = ReadAction.compute(javaFile::getImportList);
         if (importList == null) {
