@@ -76,21 +76,21 @@ public enum MockFrameworkEnum {
         // Statements without an import reference are dropped so getQualifiedName is never called
         // on null.
         PsiImportStatementBase[] allImportStatements = ReadAction.compute(importList::getAllImportStatements);
-        Set<String> importLists = Stream.of(allImportStatements)
+        Set<String> importNames = Stream.of(allImportStatements)
                 .filter(psiImportStatement -> ReadAction.compute(psiImportStatement::getImportReference) != null)
                 .map(psiImportStatement -> ReadAction.compute(() ->
                         psiImportStatement.getImportReference().getQualifiedName()))
                 .collect(Collectors.toSet());
         // The check order sets priority: a file importing both PowerMock and Mockito reports
         // POWERMOCK.
-        if (importLists.stream().anyMatch(en -> en.startsWith("org.powermock"))) {
+        if (importNames.stream().anyMatch(name -> name.startsWith("org.powermock"))) {
             return POWERMOCK;
         }
 
-        if (importLists.stream().anyMatch(en -> en.startsWith("org.mockito"))) {
+        if (importNames.stream().anyMatch(name -> name.startsWith("org.mockito"))) {
             return MOCKITO;
         }
-        if (importLists.stream().anyMatch(en -> en.startsWith("org.jmockit") || en.startsWith("mockit"))) {
+        if (importNames.stream().anyMatch(name -> name.startsWith("org.jmockit") || name.startsWith("mockit"))) {
             return JMOCKIT;
         }
         return UNDEFINED;
