@@ -82,12 +82,12 @@ public enum TestFrameworkEnum {
             return JUNIT5;
         }
 
-        boolean usedJUnit = Stream.of(ReadAction.compute(importList::getImportStatements))
+        boolean usedJUnit4 = Stream.of(ReadAction.compute(importList::getImportStatements))
                 .filter(Objects::nonNull)
                 .anyMatch(psiImportStatement -> "org.junit.Test"
                         .equals(writtenName(psiImportStatement))
                         || "org.junit.*".equals(writtenName(psiImportStatement)));
-        if (usedJUnit) {
+        if (usedJUnit4) {
             return JUNIT4;
         }
         // parse never returns TESTNG, BOOT_TEST or the Python values; those come only from
